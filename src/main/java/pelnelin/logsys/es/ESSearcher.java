@@ -30,7 +30,7 @@ public class ESSearcher implements Searcher{
 	
 	public ESSearcher(String host_list, String indexName) {
 		Settings settings = ImmutableSettings.settingsBuilder()
-				.put("cluster.name","elasticsearch")
+				.put("cluster.name","log_sys")
 				.put("client.transport.sniff", true )
 				.build();
 	  esClient = new TransportClient(settings);

@@ -6,6 +6,10 @@ import java.io.IOException;
 
 public class IndexClear {
 	
+	public static void main(String[] args) throws IOException{
+		clear(args);
+	}
+
 	public static void clear(String args[]) throws IOException{
 		if(args.length < 1){
 			System.out.println("exe host_list (like this... 10.10.72.127:9300,10.10.72.128:9300)");

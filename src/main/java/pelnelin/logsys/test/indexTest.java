@@ -12,7 +12,7 @@ public class indexTest {
 	
 	public static void main(String[] args){
 		
-		Indexer indexer = new ESIndexer("192.168.238.128:9300", "log_sys");
+		Indexer indexer = new ESIndexer(System.getProperty("es.hosts", "192.168.238.128:9300"), "log_sys");
 	    // One entry object is reused; only id and content change per pass.
 	    LogEntry logEntry = new LogEntry();
 		
