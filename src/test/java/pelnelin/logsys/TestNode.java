@@ -10,18 +10,21 @@ import org.elasticsearch.node.NodeBuilder;
 public class TestNode {
 
 	private static Node node;
+	private static String hosts;
 
 	public static synchronized String hosts() {
-		if (node == null)
-			node = NodeBuilder.nodeBuilder().settings(ImmutableSettings.settingsBuilder()
-					.put("cluster.name", "log_sys")
-					.put("network.host", "127.0.0.1")
-					.put("http.enabled", false)
-					.put("discovery.zen.ping.multicast.enabled", false)
-					.put("path.home", "target/es-node")).node();
+		if (node != null)
+			return hosts;
+		node = NodeBuilder.nodeBuilder().settings(ImmutableSettings.settingsBuilder()
+				.put("cluster.name", "log_sys")
+				.put("network.host", "127.0.0.1")
+				.put("http.enabled", false)
+				.put("discovery.zen.ping.multicast.enabled", false)
+				.put("path.home", "target/es-node")).node();
 		InetSocketTransportAddress address = (InetSocketTransportAddress) client().admin().cluster()
 				.prepareNodesInfo().setTransport(true).get().getNodes()[0].getTransport().address().publishAddress();
-		return "127.0.0.1:" + address.address().getPort();
+		hosts = "127.0.0.1:" + address.address().getPort();
+		return hosts;
 	}
 
 	public static Client client() {
