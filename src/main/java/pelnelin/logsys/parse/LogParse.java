@@ -16,7 +16,7 @@ public class LogParse {
       le.setTs("default");
 			return le;
 		}
-		String[] meta = msg.split("TS");
+		String[] meta = msg.split("TS", -1);
 		// Drops the character before "TS", the separator, giving e.g. "NID_30_DEVTYPE_SW_DLIST".
 		String type = meta[0].substring(0, meta[0].length() -1 );
 		le.setType(type);

@@ -79,6 +79,9 @@ public class MsgSink extends AbstractSink implements Configurable {
   
   @Override
   public void stop (){//4    
+    // the last entry has no next "TS" line to flush it, so index it here
+    if(!buff.toString().equals(""))
+      index.indexFile(LogParse.getLogEntry(buff.toString()));
     index.close();
     System.out.println("stop");
   }

@@ -43,8 +43,10 @@ public class MsgSinkTest {
 		sink.stop();
 
 		TestNode.refresh("sink_test");
-		assertEquals(Arrays.asList("NID_7_201311070208437"),
-				new ESSearcher(TestNode.hosts(), "sink_test").searchByField("SWA012", "content", 0, 10));
+		ESSearcher searcher = new ESSearcher(TestNode.hosts(), "sink_test");
+		assertEquals(Arrays.asList("NID_7_201311070208437"), searcher.searchByField("SWA012", "content", 0, 10));
+		// the last entry is indexed on stop
+		assertEquals(Arrays.asList("NID_8_201311070208448"), searcher.searchByField("SWA013", "content", 0, 10));
 	}
 
 }
