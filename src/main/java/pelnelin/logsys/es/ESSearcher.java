@@ -68,8 +68,8 @@ public class ESSearcher implements Searcher{
 					.addHighlightedField("content", 50, 3)
 					.execute()
 					.actionGet();
-		Long resLong = response.getTookInMillis();
-		Long resInteger = response.getHits().getTotalHits();
+		Long tookInMillis = response.getTookInMillis();
+		Long totalHits = response.getHits().getTotalHits();
 		
 		SearchHits hits = response.getHits();
 		// The retNum bound is redundant with setSize, but it caps the loop even if the page comes
@@ -95,8 +95,8 @@ public class ESSearcher implements Searcher{
 		System.out.println(DKTimeTran.getTimeString() + " INFO " + "fetched " + retList.size() + " record form index.");
 		// Appended after the hits, so callers read these two from the end; an empty result still
 		// has both.
-		retList.add(resLong.toString());
-		retList.add(resInteger.toString());
+		retList.add(tookInMillis.toString());
+		retList.add(totalHits.toString());
 		return retList;
 
 		
